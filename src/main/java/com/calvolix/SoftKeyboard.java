@@ -901,8 +901,8 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 	/**
 	 * Scans the whole user dictionary on every call and keeps words that start with the first
 	 * suggestion. Matching is case-sensitive and duplicates are skipped; for example "he" matches
-	 * "hello" and "help". The candidate view is refreshed after each match. The cursor is closed
-	 * in finally even if reading fails.
+	 * "hello" and "help". The candidate view is refreshed after the scan, so a word with no
+	 * match empties it. The cursor is closed in finally even if reading fails.
 	 */
 	private void getValue(List<String> mSuggestions) {
 		list_suggestions.clear();
@@ -926,12 +926,12 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 					if (!list_suggestions.contains(Word)) {
 						list_suggestions.add(Word);
 					}
-					if (mCandidateView != null) {
-						mCandidateView.setSuggestions(list_suggestions,
-								false, false);
-					}
 				}
 
+			}
+			if (mCandidateView != null) {
+				mCandidateView.setSuggestions(list_suggestions,
+						false, false);
 			}
 		} finally {
 			cursor.close();
