@@ -515,7 +515,7 @@ public class SoftKeyboard extends InputMethodService
 	 */
 	private void commitTyped(InputConnection inputConnection) {
 		if (mComposing.length() > 0) {
-			inputConnection.commitText(mComposing, mComposing.length());
+			inputConnection.commitText(mComposing, 1);
 			mComposing.setLength(0);
 			updateCandidates();
 		}
@@ -585,9 +585,9 @@ public class SoftKeyboard extends InputMethodService
 			// The composing word is stored in the user dictionary before commitTyped runs, because
 			// commitTyped empties mComposing.
 			list_suggestions.clear();
-			insetData(mComposing.toString());
 			// Handle separator
 			if (mComposing.length() > 0) {
+				insetData(mComposing.toString());
 				commitTyped(getCurrentInputConnection());
 			}
 
@@ -764,13 +764,13 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 		else {
 
 				// The font is re-read from preferences on every key. A choice saved by changeFont
-				// applies from the next key on. With no font or "font1", and on the excluded
-				// layouts, keys go through handleCharacter as usual.
+				// applies from the next key on. With no font or "font1", on the excluded layouts,
+				// and for any code other than 'a' to 'z', keys go through handleCharacter as usual.
 				String toFont = null;
 				 font=preferences.getString("font",null);
 
 				Keyboard keyboard = mInputView.getKeyboard();
-						if (font != null && !font.equals("font1") && keyboard != mSymbolsKeyboard && keyboard != mSymbolsShiftedKeyboard && keyboard != mQwertyShiftedKeyboard && keyboard != mEmogilayout && keyboard != mEmogilayout1 && keyboard != mEmogilayout2 && keyboard != mEmogilayout3 && keyboard != mEmogilayout4 && keyboard != preset_keyboard) {
+						if (font != null && !font.equals("font1") && keyboard != mSymbolsKeyboard && keyboard != mSymbolsShiftedKeyboard && keyboard != mQwertyShiftedKeyboard && keyboard != mEmogilayout && keyboard != mEmogilayout1 && keyboard != mEmogilayout2 && keyboard != mEmogilayout3 && keyboard != mEmogilayout4 && keyboard != preset_keyboard && primaryCode >= 'a' && primaryCode <= 'z') {
 
 							int value=-1;
 					switch (font)
@@ -890,7 +890,12 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 			boolean typedWordValid) {
 		if (suggestions != null && suggestions.size() > 0) {
 			setCandidatesViewShown(true);
-			getValue(suggestions);
+			// The editor's completions are shown as given, so a pick commits the one tapped.
+			if (mCompletionOn && mCandidateView != null) {
+				mCandidateView.setSuggestions(suggestions, completions, typedWordValid);
+			} else {
+				getValue(suggestions);
+			}
 
 		} else if (isExtractViewShown()) {
 			setCandidatesViewShown(true);
@@ -1207,7 +1212,7 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 	private void commitTyped(InputConnection inputConnection,
                              String hindivalue) {
 		if (mComposing.length() > 0) {
-			inputConnection.commitText(hindivalue, hindivalue.length());
+			inputConnection.commitText(hindivalue, 1);
 			mComposing.setLength(0);
 			updateCandidates();
 			mCandidateView.clear();

@@ -175,6 +175,11 @@ public class SoftKeyboardTest {
 		type("hi there");
 		assertEquals("hello hi there", text());
 		assertTrue(composing());
+		// A word typed before existing text leaves the cursor right after it.
+		type(" ");
+		mEditText.setSelection(0);
+		type("oh ");
+		assertEquals("oh hello hi there ", text());
 	}
 
 	@Test
@@ -252,6 +257,13 @@ public class SoftKeyboardTest {
 		assertTrue(strip().isEmpty());
 		// The tap does not store the typed prefix.
 		assertFalse(dictionary().contains("he"));
+		// A pick before existing text leaves the cursor right after the word.
+		type(" ");
+		mEditText.setSelection(0);
+		type("he");
+		candidates().getChildAt(strip().indexOf("help")).performClick();
+		type(" ");
+		assertEquals("help hello help world help ", text());
 	}
 
 	@Test
@@ -308,6 +320,10 @@ public class SoftKeyboardTest {
 		press(Keyboard.KEYCODE_MODE_CHANGE);
 		type("7");
 		assertEquals("\u24D0\u24D1\u0179z A7", text());
+		// A hardware digit on the letters layout is typed plain.
+		press(Keyboard.KEYCODE_MODE_CHANGE);
+		mService.onKeyDown(KeyEvent.KEYCODE_1, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+		assertEquals("\u24D0\u24D1\u0179z A71", text());
 	}
 
 	@Test
@@ -344,9 +360,11 @@ public class SoftKeyboardTest {
 		assertLayout('1');
 		start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		assertLayout('q');
-		type("pw");
-		assertEquals("pw", text());
+		type("pw ");
+		assertEquals("pw ", text());
 		assertFalse(composing());
+		// A separator with nothing composing stores no word.
+		assertTrue(dictionary().isEmpty());
 	}
 
 	@Test
@@ -416,10 +434,14 @@ public class SoftKeyboardTest {
 		start(InputType.TYPE_CLASS_TEXT);
 		type("a");
 		start(editor, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
-		mService.onDisplayCompletions(new CompletionInfo[] {
-				new CompletionInfo(1, 0, "apple"), new CompletionInfo(2, 1, "apricot") });
+		CompletionInfo[] completions = { new CompletionInfo(1, 0, "apple"),
+				new CompletionInfo(2, 1, "apricot") };
+		mService.onDisplayCompletions(completions);
+		assertEquals(List.of("apple", "apricot"), strip());
+		candidates().getChildAt(1).performClick();
+		mService.onDisplayCompletions(completions);
 		mService.swipeRight();
-		assertEquals("apple", text());
+		assertEquals("apricotapple", text());
 	}
 
 	@Test
