@@ -909,7 +909,7 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 	 * "hello" and "help". The candidate view is refreshed after the scan, so a word with no
 	 * match empties it. The cursor is closed in finally even if reading fails.
 	 */
-	private void getValue(List<String> mSuggestions) {
+	private void getValue(List<String> suggestions) {
 		list_suggestions.clear();
 
 		Cursor cursor = resolver.query(UserDictionary.Words.CONTENT_URI, null,
@@ -925,11 +925,11 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 			while (cursor.moveToNext()) {
 				int Id = cursor.getInt(idUserDict);
 				int frequency = cursor.getInt(freuencyUserDict);
-				String Word = cursor.getString(wordUserDict);
+				String word = cursor.getString(wordUserDict);
 
-				if (Word.startsWith(mSuggestions.get(0))) {
-					if (!list_suggestions.contains(Word)) {
-						list_suggestions.add(Word);
+				if (word.startsWith(suggestions.get(0))) {
+					if (!list_suggestions.contains(word)) {
+						list_suggestions.add(word);
 					}
 				}
 
@@ -1044,21 +1044,21 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 			int emo_code = 0;
 			// The lookup key is "0x" followed by the code in lowercase hex without padding, for
 			// example 255 gives "0xff".
-			String isExpectedPoundSign = "0x"
+			String hexCode = "0x"
 					+ Integer.toHexString(primaryCode);
 			if (currentKeyboard == mEmogilayout) {
 
-				emo_code = Util.getFirtEmogiKeyboard(isExpectedPoundSign);
+				emo_code = Util.getFirtEmogiKeyboard(hexCode);
 
 			} else if (currentKeyboard == mEmogilayout1) {
-				emo_code = Util.getSecondEmogiKeyboard(isExpectedPoundSign);
+				emo_code = Util.getSecondEmogiKeyboard(hexCode);
 
 			} else if (currentKeyboard == mEmogilayout2) {
-				emo_code = Util.getThirdEmogiKeyboard(isExpectedPoundSign);
+				emo_code = Util.getThirdEmogiKeyboard(hexCode);
 			} else if (currentKeyboard == mEmogilayout3) {
-				emo_code = Util.getFourthEmogiKeyboard(isExpectedPoundSign);
+				emo_code = Util.getFourthEmogiKeyboard(hexCode);
 			} else {
-				emo_code = Util.getFifthEmogiKeyboard(isExpectedPoundSign);
+				emo_code = Util.getFifthEmogiKeyboard(hexCode);
 			}
 			// emo_code must be a valid code point, or toChars throws. Code points above U+FFFF
 			// become a surrogate pair.
@@ -1210,9 +1210,9 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 	 * suggestion list.
 	 */
 	private void commitTyped(InputConnection inputConnection,
-                             String hindivalue) {
+                             String word) {
 		if (mComposing.length() > 0) {
-			inputConnection.commitText(hindivalue, 1);
+			inputConnection.commitText(word, 1);
 			mComposing.setLength(0);
 			updateCandidates();
 			mCandidateView.clear();
@@ -1225,10 +1225,10 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 	 * Every call inserts a new row with frequency 1 and the current default locale. No check is
 	 * made for an existing word.
 	 */
-	private void insetData(String mcomposing) {
+	private void insetData(String word) {
 		Locale locale = Locale.getDefault();
 		ContentValues values = new ContentValues(3);
-		values.put(UserDictionary.Words.WORD, mcomposing);
+		values.put(UserDictionary.Words.WORD, word);
 		values.put(UserDictionary.Words.FREQUENCY, 1);
 		values.put(UserDictionary.Words.LOCALE, locale.toString());
 		resolver.insert(UserDictionary.Words.CONTENT_URI, values);
