@@ -125,7 +125,6 @@ public class SoftKeyboard extends InputMethodService
 
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-				event.getAction();
 				return false;
 			}
 		});
@@ -385,7 +384,7 @@ public class SoftKeyboard extends InputMethodService
 		if (mCompletionOn) {
 			mCompletions = completions;
 			if (completions == null) {
-				setSuggestions((List<String>) null, false, false);
+				setSuggestions(null, false, false);
 				return;
 			}
 
@@ -881,7 +880,7 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 				list.add(mComposing.toString());
 				setSuggestions(list, true, true);
 			} else {
-				setSuggestions((List<String>) null, false, false);
+				setSuggestions(null, false, false);
 			}
 		}
 	}
@@ -915,16 +914,10 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 		Cursor cursor = resolver.query(UserDictionary.Words.CONTENT_URI, null,
 				null, null, null);
 		try {
-			int idUserDict = cursor
-					.getColumnIndex(UserDictionary.Words._ID);
-			int freuencyUserDict = cursor
-					.getColumnIndex(UserDictionary.Words.FREQUENCY);
 			int wordUserDict = cursor
 					.getColumnIndex(UserDictionary.Words.WORD);
 
 			while (cursor.moveToNext()) {
-				int Id = cursor.getInt(idUserDict);
-				int frequency = cursor.getInt(freuencyUserDict);
 				String word = cursor.getString(wordUserDict);
 
 				if (word.startsWith(suggestions.get(0))) {
@@ -1012,24 +1005,16 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 	}
 
 	private void handleCharacter(int primaryCode, int[] keyCodes) {
-		Boolean bool = false;
 		Keyboard currentKeyboard = mInputView.getKeyboard();
 
 		// Uppercasing applies only while the input view is shown.
-		if (!bool && isInputViewShown()) {
+		if (isInputViewShown()) {
 			if (mInputView.isShifted()) {
 				primaryCode = Character.toUpperCase(primaryCode);
 			}
 		}
 
-		if (bool) {
-			if (mComposing.length() > 0) {
-				commitTyped(getCurrentInputConnection());
-			}
-			sendKey(primaryCode);
-			updateShiftKeyState(getCurrentInputEditorInfo());
-
-		} else if (isAlphabet(primaryCode) && mPredictionOn) {
+		if (isAlphabet(primaryCode) && mPredictionOn) {
 
 			mComposing.append((char) primaryCode);
 			getCurrentInputConnection().setComposingText(mComposing, 1);
