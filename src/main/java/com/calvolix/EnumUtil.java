@@ -34,10 +34,10 @@ public class EnumUtil {
 	public static final int emoji_option4 = -44;
 	public static final int emoji_option5 = -45;
 
-	public static final int preset1_part1 = -51;
-	public static final int preset1_part2 = -52;
-	public static final int preset1_part3 = -53;
-	public static final int preset1_part4 = -54;
-	public static final int preset1_part5 = -55;
-	public static final int preset1_part6 = -56;
+	public static final int preset1 = -51;
+	public static final int preset2 = -52;
+	public static final int preset3 = -53;
+	public static final int preset4 = -54;
+	public static final int preset5 = -55;
+	public static final int preset6 = -56;
 }

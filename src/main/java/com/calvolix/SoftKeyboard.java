@@ -1054,19 +1054,19 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 		else if (currentKeyboard == preset_keyboard)
 		{
 			// On the preset layout, a code that matches no preset commits nothing.
-			if (primaryCode == EnumUtil.preset1_part1) {
-				getPreset();
-			} else if (primaryCode == EnumUtil.preset1_part2) {
-				getPreset2();
-			} else if (primaryCode == EnumUtil.preset1_part3) {
-				getPreset3();
-			} else if (primaryCode == EnumUtil.preset1_part4) {
-				getPreset4();
-			} else if (primaryCode == EnumUtil.preset1_part5) {
-				getPreset5();
+			if (primaryCode == EnumUtil.preset1) {
+				commitPreset1();
+			} else if (primaryCode == EnumUtil.preset2) {
+				commitPreset2();
+			} else if (primaryCode == EnumUtil.preset3) {
+				commitPreset3();
+			} else if (primaryCode == EnumUtil.preset4) {
+				commitPreset4();
+			} else if (primaryCode == EnumUtil.preset5) {
+				commitPreset5();
 			}
-			else if (primaryCode == EnumUtil.preset1_part6) {
-				getPreset6();
+			else if (primaryCode == EnumUtil.preset6) {
+				commitPreset6();
 			}
 		}
 		else
@@ -1078,7 +1078,7 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 	 * Commits a multi-line block that starts with a newline. The code points are above U+FFFF, so
 	 * toChars builds surrogate pairs.
 	 */
-	private void getPreset()
+	private void commitPreset1()
 	{
 		getCurrentInputConnection().commitText(
 new StringBuilder().append("\n").append(new String(Character.toChars(128536))).append(new String(Character.toChars(128536))).append(new String(Character.toChars(128536))).append(new String(Character.toChars(128536))).append("\n")
@@ -1087,7 +1087,7 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 				.append(new String(Character.toChars(128536))).append(new String(Character.toChars(128536))).append(new String(Character.toChars(128536))).append(new String(Character.toChars(128536)))
 				.toString(), 1);
 	}
-	private void getPreset2()
+	private void commitPreset2()
 	{
 		getCurrentInputConnection().commitText(
 				new StringBuilder().append("\n").append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append("\n")
@@ -1097,7 +1097,7 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 						.append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142))).append(new String(Character.toChars(128142)))
 						.toString(), 1);
 	}
-	private void getPreset3()
+	private void commitPreset3()
 	{
 		getCurrentInputConnection().commitText(
 				new StringBuilder().append("\n").append(new String(Character.toChars(128074))).append(new String(Character.toChars(128074))).append(new String(Character.toChars(128074))).append(new String(Character.toChars(128074))).append(new String(Character.toChars(128074))).append("\n")
@@ -1106,7 +1106,7 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 						.append(new String(Character.toChars(128163))).append(new String(Character.toChars(128163))).append(new String(Character.toChars(128163))).append(new String(Character.toChars(128163))).append(new String(Character.toChars(128163)))
 						.toString(), 1);
 	}
-	private void getPreset4()
+	private void commitPreset4()
 	{
 		getCurrentInputConnection().commitText(
 				new StringBuilder().append("\n").append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append("\n")
@@ -1116,7 +1116,7 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 						.append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515))).append(new String(Character.toChars(128515)))
 						.toString(), 1);
 	}
-	private void getPreset5()
+	private void commitPreset5()
 	{
 		getCurrentInputConnection().commitText(
 				new StringBuilder().append("\n").append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append("\n")
@@ -1127,7 +1127,7 @@ new StringBuilder().append("\n").append(new String(Character.toChars(128536))).a
 						.append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799)))
 						.toString(), 1);
 	}
-	private void getPreset6()
+	private void commitPreset6()
 	{
 		getCurrentInputConnection().commitText(
 				new StringBuilder().append("\n").append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append(new String(Character.toChars(127799))).append("\n")

@@ -330,11 +330,11 @@ public class SoftKeyboardTest {
 	public void presetsCommitTheirText() {
 		start(InputType.TYPE_CLASS_TEXT);
 		press(EnumUtil.PRESETVALUE);
-		assertLayout(EnumUtil.preset1_part1);
-		press(EnumUtil.preset1_part6);
+		assertLayout(EnumUtil.preset1);
+		press(EnumUtil.preset6);
 		assertTrue(text().contains("I Love You"));
 		mEditText.setText("");
-		press(EnumUtil.preset1_part1);
+		press(EnumUtil.preset1);
 		assertTrue(text().contains("Kiss") && text().contains("You"));
 	}
 
