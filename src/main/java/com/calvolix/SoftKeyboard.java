@@ -870,8 +870,8 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 	}
 
 	/**
-	 * Outside completion mode, the only candidate is the composing word itself. getValue uses it
-	 * as the prefix for the dictionary search.
+	 * Outside completion mode, the only candidate is the composing word itself.
+	 * showDictionaryMatches uses it as the prefix for the dictionary search.
 	 */
 	private void updateCandidates() {
 		if (!mCompletionOn) {
@@ -893,7 +893,7 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 			if (mCompletionOn && mCandidateView != null) {
 				mCandidateView.setSuggestions(suggestions, completions, typedWordValid);
 			} else {
-				getValue(suggestions);
+				showDictionaryMatches(suggestions);
 			}
 
 		} else if (isExtractViewShown()) {
@@ -908,7 +908,7 @@ else if (primaryCode == EnumUtil.BACKGROUND5) {
 	 * "hello" and "help". The candidate view is refreshed after the scan, so a word with no
 	 * match empties it. The cursor is closed in finally even if reading fails.
 	 */
-	private void getValue(List<String> suggestions) {
+	private void showDictionaryMatches(List<String> suggestions) {
 		list_suggestions.clear();
 
 		Cursor cursor = resolver.query(UserDictionary.Words.CONTENT_URI, null,
